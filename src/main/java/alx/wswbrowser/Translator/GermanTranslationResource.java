@@ -1,0 +1,40 @@
+package alx.wswbrowser.Translator;
+
+import java.util.ListResourceBundle;
+
+public class GermanTranslationResource extends ListResourceBundle
+{
+  private Object[][] contents =  {
+      // LOCALIZE THIS
+	  {"Fight!", "Kmpfen!"},
+	  {"Refresh Servers", "Server aktualisieren"},      
+      {"# Players", "# Spieler"},
+      {"ip:port", ""},
+      {"map", "Karte"},      
+      {"Please refresh the list", "Bitte aktualisier die Serverliste!"}, 
+      {"Advanced Information", "Zustzliche Information"}, 
+      {"File", "Datei"},
+      {"Exit", "Beenden"},
+      {"Options","Optionen"},
+      {"Join Server", ""},
+      {"Help","Hilfe"},
+      {"About", "ber"},
+      {"No Valid Server is selected.\nPlease 'refresh' servers and choose one.", "Es ist kein gltiger Server ausgewhlt.\nBitte 'aktualisier' die Server und whle einen aus."},
+      {"No Server!", "Kein Server!"},
+      {"score", "Ergebnisse"},
+      {"playername", "Spielername"},
+      {"Players", "Spieler"},
+      {"No Server Selected", "Kein Server ausgehlt"},
+      {"wswLauncher written by Jamie 'Nightowl' Carter\nFind me in #example-channel on Quakenet IRC.", "wswLauncher von Jamie 'Nightowl' Carter\n Triff mich in #example-channel im Quakenet IRC."},
+      {"Data", "Daten"},
+      {"Value", "Wert"},
+      {"Game type", "Spieltyp"},      
+      {"Protocol", "Protokoll"}
+      
+  };
+
+  protected Object[][] getContents() 
+  {
+    return contents;
+  }
+}

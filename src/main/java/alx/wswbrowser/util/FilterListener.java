@@ -1,0 +1,5 @@
+package alx.wswbrowser.util;
+
+public interface FilterListener {
+    public void filterChanged();
+}
