@@ -1,0 +1,84 @@
+package alx.wswbrowser.gui;
+
+import alx.wswbrowser.Translator.Translator;
+import alx.wswbrowser.util.Client;
+import alx.wswbrowser.util.StringColorParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
+
+public class ClientTableModel implements TableModel
+{
+  private List<Client> clients;
+  private static final String[] columnNames = { "score", "playername", "Ping", "Team" };
+
+  public ClientTableModel(List<Client> clients)
+  {
+    this.clients = new ArrayList<Client>(clients);
+    Collections.sort(this.clients);   // highest score first
+  }
+
+  @Override
+  public void addTableModelListener(TableModelListener l)
+  {
+  }
+
+  @Override
+  public Class<?> getColumnClass(int columnIndex)
+  {
+    return String.class;
+  }
+
+  @Override
+  public int getColumnCount()
+  {
+    return 4;
+  }
+
+  @Override
+  public String getColumnName(int columnIndex)
+  {
+    return Translator.translate(columnNames[columnIndex]);
+  }
+
+  @Override
+  public int getRowCount()
+  {
+    return clients.size();
+  }
+
+  @Override
+  public Object getValueAt(int rowIndex, int columnIndex)
+  {
+    Client client = clients.get(rowIndex);
+    switch(columnIndex)
+    {
+      case 0: return client.getScore();
+      case 1: return StringColorParser.parseStringColor(client.getName());
+      case 2: return client.getPing();
+      case 3: return client.getTeamName();
+    }
+    return null;
+  }
+
+  @Override
+  public boolean isCellEditable(int rowIndex, int columnIndex)
+  {
+    return false;
+  }
+
+  @Override
+  public void removeTableModelListener(TableModelListener l)
+  {
+  }
+
+  @Override
+  public void setValueAt(Object aValue, int rowIndex, int columnIndex)
+  {
+  }
+
+}
