@@ -103,7 +103,8 @@ public class ServerInformation {
     private final static byte[] queryServer(byte[] bs) {
     	byte[] incoming = new byte[2800];
         try {
-            InetAddress serverAddress = InetAddress.getByAddress(bs);
+            String masterServer = Properties.getInstance().getProperty("masterServer");
+            InetAddress serverAddress = masterServer == null ? InetAddress.getByAddress(bs) : InetAddress.getByName(masterServer.trim());
             DatagramSocket socket = new DatagramSocket();
             socket.setSoTimeout(1000);
             byte[] query = getMasterQuery();
