@@ -25,7 +25,7 @@ public class Filter {
         try {
             //filter bots
             if (!server.getInfo("b").equals("unknown"))
-                if (noBots && Integer.parseInt(server.getInfo("Bots")) == 1)
+                if (noBots && Integer.parseInt(server.getInfo("b")) == 1)
                     return false;
             
             //filter battleEye
