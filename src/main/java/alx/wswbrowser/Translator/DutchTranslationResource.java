@@ -7,7 +7,7 @@ public class DutchTranslationResource extends ListResourceBundle
   private Object[][] contents =  {
       // LOCALIZE THIS
       {"wswBrowser - A Lightweight Server browser for Warsow.net", "wswBrowser - Een Lichtgewicht Server browser voor Warsow.net"}, 
-      {"Fight", "Vecht"},
+      {"Fight!", "Vecht"},
       {"Refresh Servers", "Actualiseer Servers"},      
       {"Name", "Naam"},
       {"# Players", "# Spelers"},

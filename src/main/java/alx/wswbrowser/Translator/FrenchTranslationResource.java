@@ -7,7 +7,7 @@ public class FrenchTranslationResource extends ListResourceBundle
   private Object[][] contents =  {
       // LOCALIZE THIS
       {"wswBrowser - A Lightweight Server browser for Warsow.net", "wswbrowser : un navigateur de serveur pour warsow.net"}, 
-      {"Fight", "combattre"},
+      {"Fight!", "combattre"},
       {"Refresh Servers", "rafraîchir les serveurs"},      
       {"Name", "nom"},
       {"# Players", "# joueurs"},

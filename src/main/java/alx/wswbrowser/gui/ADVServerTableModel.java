@@ -1,5 +1,6 @@
 package alx.wswbrowser.gui;
 
+import alx.wswbrowser.Translator.Translator;
 import alx.wswbrowser.server.GameServer;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class ADVServerTableModel implements TableModel
   @Override
   public String getColumnName(int columnIndex)
   {
-    return columnNames[columnIndex];
+    return Translator.translate(columnNames[columnIndex]);
   }
 
   @Override
