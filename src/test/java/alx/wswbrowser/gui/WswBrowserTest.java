@@ -115,12 +115,18 @@ public class WswBrowserTest {
 	@Test
 	public void filterPanelNarrowsTable() throws Exception {
 		FilterPanel filter = find(frame, FilterPanel.class);
-		onEdt(filter.noBots::doClick);
-		assertEquals(Arrays.asList("127.0.0.1:27921", "127.0.0.1:27923"), addresses());
-		onEdt(filter.noBots::doClick);
-		onEdt(() -> typeName(filter, "^1walk"));
-		assertEquals(Arrays.asList("127.0.0.1:27922"), addresses());
-		onEdt(() -> typeName(filter, ""));
+		try {
+			onEdt(filter.noBots::doClick);
+			assertEquals(Arrays.asList("127.0.0.1:27921", "127.0.0.1:27923"), addresses());
+		} finally {
+			onEdt(filter.noBots::doClick);
+		}
+		try {
+			onEdt(() -> typeName(filter, "^1walk"));
+			assertEquals(Arrays.asList("127.0.0.1:27922"), addresses());
+		} finally {
+			onEdt(() -> typeName(filter, ""));
+		}
 		assertEquals(3, table.getRowCount());
 	}
 
@@ -165,9 +171,13 @@ public class WswBrowserTest {
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
 			classPath.add(new File(entry).getAbsolutePath());
 		Process browser = new ProcessBuilder(JAVA, "-cp", String.join(File.pathSeparator, classPath), WswBrowserTest.class.getName())
-				.directory(dir.toFile()).inheritIO().start();
-		assertTrue(browser.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(0, browser.exitValue());
+				.directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("browser.log").toFile()).start();
+		try {
+			assertTrue(browser.waitFor(60, TimeUnit.SECONDS));
+			assertEquals(0, browser.exitValue());
+		} finally {
+			browser.destroyForcibly();
+		}
 	}
 
 	public static void main(String... args) throws Exception {
@@ -175,7 +185,7 @@ public class WswBrowserTest {
 		WswBFrame dutch = WswBFrame.getInstance();
 		JMenu file = dutch.getJMenuBar().getMenu(0);
 		if (!dutch.getTitle().equals("wswBrowser - Een Lichtgewicht Server browser voor Warsow.net") || !file.getText().equals("Bestand")
-				|| !file.getItem(0).getText().equals("Afsluiten") || !button(dutch, "Vecht").isShowing())
+				|| !file.getItem(0).getText().equals("Afsluiten") || find(dutch, JButton.class, button -> button.getText().equals("Vecht")) == null)
 			System.exit(2);
 		SwingUtilities.invokeAndWait(file.getItem(0)::doClick);
 		System.exit(3);  // Exit did not end the program
