@@ -17,7 +17,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -167,10 +166,7 @@ public class WswBrowserTest {
 		Files.createDirectories(dir.resolve("lib/menu"));
 		Files.copy(Paths.get("lib/menu/MenuItems.xml"), dir.resolve("lib/menu/MenuItems.xml"));
 		Files.write(dir.resolve("lib/wswBrowser.properties"), Arrays.asList("language=Dutch", "refreshOnLoad=no"));
-		List<String> classPath = new ArrayList<String>();
-		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
-			classPath.add(new File(entry).getAbsolutePath());
-		Process browser = new ProcessBuilder(JAVA, "-cp", String.join(File.pathSeparator, classPath), WswBrowserTest.class.getName())
+		Process browser = new ProcessBuilder(JAVA, "-cp", System.getProperty("java.class.path"), WswBrowserTest.class.getName())
 				.directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("browser.log").toFile()).start();
 		try {
 			assertTrue(browser.waitFor(60, TimeUnit.SECONDS));
