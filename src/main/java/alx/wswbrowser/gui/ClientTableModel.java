@@ -8,10 +8,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.event.TableModelListener;
-import javax.swing.table.TableModel;
+import javax.swing.table.AbstractTableModel;
 
-public class ClientTableModel implements TableModel
+public class ClientTableModel extends AbstractTableModel
 {
   private List<Client> clients;
   private static final String[] columnNames = { "score", "playername", "Ping", "Team" };
@@ -20,17 +19,6 @@ public class ClientTableModel implements TableModel
   {
     this.clients = new ArrayList<Client>(clients);
     Collections.sort(this.clients);   // highest score first
-  }
-
-  @Override
-  public void addTableModelListener(TableModelListener l)
-  {
-  }
-
-  @Override
-  public Class<?> getColumnClass(int columnIndex)
-  {
-    return String.class;
   }
 
   @Override
@@ -63,22 +51,6 @@ public class ClientTableModel implements TableModel
       case 3: return client.getTeamName();
     }
     return null;
-  }
-
-  @Override
-  public boolean isCellEditable(int rowIndex, int columnIndex)
-  {
-    return false;
-  }
-
-  @Override
-  public void removeTableModelListener(TableModelListener l)
-  {
-  }
-
-  @Override
-  public void setValueAt(Object aValue, int rowIndex, int columnIndex)
-  {
   }
 
 }
