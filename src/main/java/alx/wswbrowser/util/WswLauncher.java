@@ -11,7 +11,7 @@ public class WswLauncher {
         String[] connect = { DIR.getAbsolutePath() + "/warsow", "+connect", ip + ":" + port };
         
         try {
-            Runtime.getRuntime().exec(connect, null, DIR);
+            new ProcessBuilder(connect).directory(DIR).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         } catch (IOException e) {
             e.printStackTrace();
         }
