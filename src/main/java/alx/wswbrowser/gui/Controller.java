@@ -74,7 +74,8 @@ public class Controller implements ActionListener, ListSelectionListener, MouseL
    */
   public void setServerList(List<GameServer> allGameServers)
   {
-    view.getServerTable().setModel(new ServerTableModel(allGameServers));
+    view.getServerTable().setModel(new ServerFilterTableModel(new ServerTableModel(allGameServers)));
+    view.getServerTable().filterChanged();
   }
   
   /**

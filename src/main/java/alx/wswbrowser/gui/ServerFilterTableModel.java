@@ -102,5 +102,9 @@ public class ServerFilterTableModel implements TableModel{
 		model.add(server);
 		filter();
 	}
+	public void clear() {
+		model.clear();
+		filter();
+	}
 
 }

@@ -70,7 +70,7 @@ public class ServerTable extends JTable implements ActionListener, FilterListene
 	}
 	public void clear() {
 		getSelectionModel().clearSelection();
-		((ServerTableModel)getModel()).clear();
+		((ServerFilterTableModel)getModel()).clear();
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
