@@ -88,8 +88,8 @@ public class ClientInfo extends ScrollPane implements ServerWatcher
     for (int i = 0; i < lines.length; i++)
     {
 
-      // only lines with exactly four fields describe a client
-      String[] clientString = lines[i].split(" ");
+      // only lines with exactly four fields describe a client; a quoted name may hold spaces
+      String[] clientString = lines[i].split(" (?=([^\"]*\"[^\"]*\")*[^\"]*$)");
       if (clientString.length != 4)
         continue;
 

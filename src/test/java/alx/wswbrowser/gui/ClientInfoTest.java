@@ -21,7 +21,7 @@ public class ClientInfoTest
 
     server.putInfo("clients", "3\n5 48 \"^1Red\" 2\n7 12 \"two words\" 3\n\"9\" 30 \"Blue\" 3\n");
     List<Client> clients = ClientInfo.getClients(server);
-    assertEquals("[[  ^1Red  score=5 ping=48 ], [  Blue  score=9 ping=30 ]]", clients.toString());
+    assertEquals("[[  ^1Red  score=5 ping=48 ], [  two words  score=7 ping=12 ], [  Blue  score=9 ping=30 ]]", clients.toString());
     assertEquals("Red", clients.get(0).getTeamName());
   }
 }
