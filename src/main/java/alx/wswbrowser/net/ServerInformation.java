@@ -86,6 +86,7 @@ public class ServerInformation {
                     QueryThread thread = new QueryThread(ip, port);
                     threads.add(thread);
                 }
+                i += 6; // go on after this entry's bytes
             }
         }
     	return threads;
