@@ -1,10 +1,15 @@
 package alx.wswbrowser.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import alx.wswbrowser.Main;
+import alx.wswbrowser.Translator.DutchTranslationResource;
+import alx.wswbrowser.Translator.EnglishTranslationResource;
+import alx.wswbrowser.Translator.FrenchTranslationResource;
+import alx.wswbrowser.Translator.GermanTranslationResource;
 import alx.wswbrowser.server.GameServer;
 
 import java.awt.Component;
@@ -26,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.ListResourceBundle;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -94,6 +100,22 @@ public class WswBrowserTest {
 	}
 
 	@Test
+	public void replacedOrClearedServerListStaysFiltered() throws Exception {
+		List<GameServer> shown = servers();
+		try {
+			onEdt(() -> Controller.getInstance().setServerList(new ArrayList<GameServer>(shown.subList(1, 3))));
+			assertEquals(Arrays.asList("127.0.0.1:27922", "127.0.0.1:27923"), addresses());
+			select(1);
+			assertEquals(shown.get(2), table.getSelectedServer());
+			onEdt(table::clear);
+			assertEquals(0, table.getRowCount());
+		} finally {
+			onEdt(() -> Controller.getInstance().setServerList(shown));
+		}
+		assertEquals(3, table.getRowCount());
+	}
+
+	@Test
 	public void selectingServerShowsPlayersAndAllItsKeys() throws Exception {
 		select(1);
 		ClientTable players = find(frame, ClientTable.class);
@@ -157,6 +179,13 @@ public class WswBrowserTest {
 	public void aboutMenuShowsAboutDialog() throws Exception {
 		SwingUtilities.invokeLater(() -> frame.getJMenuBar().getMenu(2).getItem(0).doClick());
 		closeDialog("About!");
+	}
+
+	@Test
+	public void everyTranslationHasText() {
+		for (ListResourceBundle language : Arrays.asList(new DutchTranslationResource(), new EnglishTranslationResource(), new FrenchTranslationResource(), new GermanTranslationResource()))
+			for (String key : Collections.list(language.getKeys()))
+				assertNotEquals(language.getClass().getSimpleName() + ": " + key, "", language.getString(key));
 	}
 
 	/** Dutch settings in a folder of its own: the labels are Dutch, and File, Exit ends the program. */
