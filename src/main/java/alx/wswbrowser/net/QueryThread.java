@@ -38,30 +38,29 @@ public class QueryThread implements Runnable{
 
 
 	public void run() {
-    	DatagramSocket s = null;
-    	InetAddress i = null;
+    	DatagramSocket socket = null;
+    	InetAddress serverAddress = null;
         try {
-            s = new DatagramSocket();   
-            s.setSoTimeout(timeout);
-            i = InetAddress.getByAddress(ip);
+            socket = new DatagramSocket();   
+            socket.setSoTimeout(timeout);
+            serverAddress = InetAddress.getByAddress(ip);
             
-            DatagramPacket d = new DatagramPacket(SERVER_BYTE, SERVER_BYTE.length, i, port);
-            byte[] b = new byte[2800];
-            DatagramPacket d2 = new DatagramPacket(b, b.length);
+            DatagramPacket packet = new DatagramPacket(SERVER_BYTE, SERVER_BYTE.length, serverAddress, port);
+            byte[] incoming = new byte[2800];
+            DatagramPacket packet2 = new DatagramPacket(incoming, incoming.length);
 
             long currentTime = System.currentTimeMillis();
-            s.send(d);
-            s.receive(d2);
+            socket.send(packet);
+            socket.receive(packet2);
             long ping = System.currentTimeMillis() - currentTime;
 
-            byte[] bs = d2.getData();
             String string = "";
             // skip the 4 byte header
-            for (int j = 4; j < d2.getLength(); j++) {
-                string += (char)bs[j];
+            for (int j = 4; j < packet2.getLength(); j++) {
+                string += (char)incoming[j];
             }
-            String[] explodeded = string.split("\\\\");
-            GameServer server = getServerData(explodeded, ip, port, ping);
+            String[] exploded = string.split("\\\\");
+            GameServer server = getServerData(exploded, ip, port, ping);
             Controller.getInstance().addServer(server);
             
         } catch(SocketTimeoutException ste) {
@@ -71,24 +70,24 @@ public class QueryThread implements Runnable{
             e.printStackTrace();
         }
         finally {
-            s.close();
+            socket.close();
         }
         
     }
     
-    private static GameServer getServerData(String[] explodeded, byte[] ipx, int portx, long ping) {
+    private static GameServer getServerData(String[] exploded, byte[] ip, int port, long ping) {
         String s = "";
-        s += ServerInformation.getCorrectValue(ipx[0]) + "." ;
-        s += ServerInformation.getCorrectValue(ipx[1]) + "." ;
-        s += ServerInformation.getCorrectValue(ipx[2]) + "." ;
-        s += ServerInformation.getCorrectValue(ipx[3]);
-        GameServer server = new GameServer(s, portx);
+        s += ServerInformation.getCorrectValue(ip[0]) + "." ;
+        s += ServerInformation.getCorrectValue(ip[1]) + "." ;
+        s += ServerInformation.getCorrectValue(ip[2]) + "." ;
+        s += ServerInformation.getCorrectValue(ip[3]);
+        GameServer server = new GameServer(s, port);
         
         server.putInfo("ping", String.valueOf(ping));
         
         // entries after the first one come as key/value pairs
-        for (int i = 1; i < explodeded.length; i++) {
-            server.putInfo(explodeded[i++], explodeded[i]);
+        for (int i = 1; i < exploded.length; i++) {
+            server.putInfo(exploded[i++], exploded[i]);
         }
 
         return server;
