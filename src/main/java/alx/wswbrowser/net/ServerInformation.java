@@ -28,9 +28,9 @@ public class ServerInformation {
             byte[] data = queryServer(masterServersByte[i]);
             
             if(i >= 1) {
-            	List<QueryThread> newWhreads = createQueryThreads(data);
+            	List<QueryThread> newThreads = createQueryThreads(data);
             	
-            	for(QueryThread thread : newWhreads) {
+            	for(QueryThread thread : newThreads) {
             		boolean unique = true;
             		for(QueryThread compare : threads) {
             			if(thread.equals(compare)) {
@@ -53,18 +53,18 @@ public class ServerInformation {
     }
     
     private static byte[] getMasterQuery() {
-    	String protocal = Properties.getInstance().getProperty("protocol");
-    	byte[] protocalBytes = new byte[protocal.length()];
+    	String protocol = Properties.getInstance().getProperty("protocol");
+    	byte[] protocolBytes = new byte[protocol.length()];
     	// protocol digits as ASCII characters
-    	for(int i = 0; i < protocalBytes.length; i++) {
-    		protocalBytes[i] = (byte) (48 + Byte.parseByte(protocal.substring(i, i+1)));  		
+    	for(int i = 0; i < protocolBytes.length; i++) {
+    		protocolBytes[i] = (byte) (48 + Byte.parseByte(protocol.substring(i, i+1)));  		
     	}   	
 		
-    	byte[] query = new byte[QUERY_MASTER.length + protocalBytes.length + QUERY_MASTER_END.length];
+    	byte[] query = new byte[QUERY_MASTER.length + protocolBytes.length + QUERY_MASTER_END.length];
     	    	
     	System.arraycopy(QUERY_MASTER, 0, query, 0, QUERY_MASTER.length);
-    	System.arraycopy(protocalBytes, 0, query, QUERY_MASTER.length, protocalBytes.length);
-    	System.arraycopy(QUERY_MASTER_END, 0, query, QUERY_MASTER.length + protocalBytes.length, QUERY_MASTER_END.length);
+    	System.arraycopy(protocolBytes, 0, query, QUERY_MASTER.length, protocolBytes.length);
+    	System.arraycopy(QUERY_MASTER_END, 0, query, QUERY_MASTER.length + protocolBytes.length, QUERY_MASTER_END.length);
     	
     	return query;
     }
@@ -97,7 +97,7 @@ public class ServerInformation {
             return 256 + b;
         }
 
-        return (int)b;
+        return b;
     }
 
     
