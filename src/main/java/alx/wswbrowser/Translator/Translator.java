@@ -15,8 +15,7 @@ public class Translator
   {
     try
     {
-      String sTranslation = (String) bundle.getObject(key);
-      return sTranslation;     // got It    
+      return (String) bundle.getObject(key);
     } catch (MissingResourceException mre)  {}
     
     return key;

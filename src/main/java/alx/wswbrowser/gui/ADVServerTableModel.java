@@ -37,7 +37,7 @@ public class ADVServerTableModel implements TableModel
   @Override
   public int getColumnCount()
   {
-    return 2;
+    return columnNames.length;
   }
 
   @Override

@@ -24,7 +24,7 @@ public class ClientTableModel extends AbstractTableModel
   @Override
   public int getColumnCount()
   {
-    return 4;
+    return columnNames.length;
   }
 
   @Override

@@ -67,8 +67,7 @@ public class ServerFilterTableModel implements TableModel{
 					case 0: return filteredServers.get(rowIndex).getInfo("ping");
 					case 1: return StringColorParser.parseStringColor(filteredServers.get(rowIndex).getInfo("sv_hostname"));
 					case 2: 
-						GameServer serverclients = filteredServers.get(rowIndex);
-						String s = serverclients.getInfo("clients");
+						String s = filteredServers.get(rowIndex).getInfo("clients");
 						s = s.substring(0, s.indexOf("\n"));
 						return s + " / " + filteredServers.get(rowIndex).getInfo("sv_maxclients");				
 					case 3:	

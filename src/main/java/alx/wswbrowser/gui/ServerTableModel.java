@@ -34,7 +34,7 @@ public class ServerTableModel implements TableModel{
 
 	@Override
 	public int getColumnCount() {
-		return 5;
+		return columnNames.length;
 	}
 
 	@Override
@@ -68,8 +68,7 @@ public class ServerTableModel implements TableModel{
 				case 0: return allGameServers.get(rowIndex).getInfo("ping");
 				case 1: return StringColorParser.parseStringColor(allGameServers.get(rowIndex).getInfo("sv_hostname"));
 				case 2: 
-					GameServer serverclients = allGameServers.get(rowIndex);
-					String s = serverclients.getInfo("clients");
+					String s = allGameServers.get(rowIndex).getInfo("clients");
 					s = s.substring(0, s.indexOf("\n"));
 					return s + " / " + allGameServers.get(rowIndex).getInfo("sv_maxclients");
 				case 3:	
