@@ -15,9 +15,9 @@ public class ADVServerTableModel implements TableModel
   private Map<String, String> data;
   private static final String[] columnNames = { "Data", "Value" };
 
-  public ADVServerTableModel(GameServer g)
+  public ADVServerTableModel(GameServer server)
   {
-    data = new TreeMap<String, String>(g != null ? g.getValues() : new HashMap<String, String>(0)); 
+    data = new TreeMap<String, String>(server != null ? server.getValues() : new HashMap<String, String>(0)); 
     
   }
   
@@ -131,7 +131,7 @@ public class ADVServerTableModel implements TableModel
     }
   }
   
-  public Object getTitleAT(int rowIndex)
+  public Object getTitleAt(int rowIndex)
   {
     switch(rowIndex)
     {

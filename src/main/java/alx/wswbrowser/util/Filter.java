@@ -11,8 +11,8 @@ public class Filter {
     private String skillLevel;
     private String playerMatch;
     
-    public Filter(String battleEye, boolean noFull, boolean noEmpty, boolean noBots, String gametype, String skillLevel, String playerMatch) {
-        this.battlEye = battleEye;
+    public Filter(String battlEye, boolean noFull, boolean noEmpty, boolean noBots, String gametype, String skillLevel, String playerMatch) {
+        this.battlEye = battlEye;
         this.noFull = noFull;
         this.noEmpty = noEmpty;
         this.noBots = noBots;
